@@ -480,8 +480,7 @@ public class dratedor_ACGUI extends Activity {
             @Override
             public void onClick(View v) {
                 dratedor_Main2Activity.all_option_AdFlag=0;
-                // The backward button sends "skipforward" as it stands.
-                SendIRFunction("skipforward");
+                SendIRFunction("rewind");
             }
         });
         record.setOnClickListener(new View.OnClickListener() {

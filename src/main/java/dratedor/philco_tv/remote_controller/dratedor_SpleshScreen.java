@@ -129,7 +129,7 @@ public class dratedor_SpleshScreen extends Activity {
                     public void onResponse(Call call, Response response) throws IOException {
 
                         if (!response.isSuccessful()) {
-                            throw new IOException("Unexpected code " + response);
+                            onFailure(call, new IOException("Unexpected code " + response));
 
                         } else {
                             Headers responseHeaders = response.headers();
@@ -195,7 +195,7 @@ public class dratedor_SpleshScreen extends Activity {
                                         }
                                         break;
                                     case "all_option_AdFlagOnline":
-                                        dratedor_Main2Activity.all_option_AdFlagOnline = separates[i].split("\\$")[1].trim();
+                                        all_option_AdFlagOnline = dratedor_Main2Activity.all_option_AdFlagOnline = separates[i].split("\\$")[1].trim();
                                         break;
 
                                 }

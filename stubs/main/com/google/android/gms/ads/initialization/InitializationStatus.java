@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's start-up status (the ad SDK is not rebuilt here).
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
