@@ -24,8 +24,8 @@ public class dratedor_ConsumerIrManagerCompat {
      */
     public void start() {
         manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-        if (manager == null || !manager.hasIrEmitter()) {
-            throw new IllegalStateException("No IR emitter");
+        if (manager == null) {
+            throw new IllegalStateException("No IR service");
         }
     }
 
