@@ -814,7 +814,8 @@ public class dratedor_ACGUI extends Activity {
     }
 
     /**
-     * This returns the most recent instance set in onCreate, or null before any has been created.
+     * This returns the most recent instance set in onCreate, or null before any has been created
+     * and once it has been destroyed.
      */
     public static Context getContext() {
 
@@ -858,6 +859,15 @@ public class dratedor_ACGUI extends Activity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     public boolean mIR_ready = false;

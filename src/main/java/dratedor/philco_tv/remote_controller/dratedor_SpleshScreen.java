@@ -129,6 +129,7 @@ public class dratedor_SpleshScreen extends Activity {
                     public void onResponse(Call call, Response response) throws IOException {
 
                         if (!response.isSuccessful()) {
+                            response.close();
                             onFailure(call, new IOException("Unexpected code " + response));
 
                         } else {
@@ -137,7 +138,7 @@ public class dratedor_SpleshScreen extends Activity {
                                 System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));
                             }
                             // The body looks like "banner_list$abc#pubid$xyz". Keys the switch
-                            // does not list are skipped.
+                            // does not list, and entries with no value, are skipped.
                             String html = response.body().string().trim().trim();
                             // Entries are "#"-separated, each as key$value
                             String[] separates = html.split("#");
@@ -145,6 +146,9 @@ public class dratedor_SpleshScreen extends Activity {
                                 // Text before the first "$" is the key and text after it is the
                                 // value. Surrounding spaces are trimmed.
                                 String key = separates[i].split("\\$")[0].trim();
+                                if (separates[i].split("\\$").length < 2) {
+                                    continue;
+                                }
 
                                 switch (key) {
                                     case "ads_loading_flg":

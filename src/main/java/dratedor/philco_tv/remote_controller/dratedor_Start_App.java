@@ -48,6 +48,7 @@ public class dratedor_Start_App extends Activity {
 
     public NativeAdView nativeAdView;
     private AdLoader adLoader;
+    private NativeAd nativeAd;
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
     private FrameLayout flNativeAds, adContainerView;
 
@@ -92,6 +93,14 @@ public class dratedor_Start_App extends Activity {
         startAdFlag=0;
         startActivity(new Intent(getApplicationContext(), Exit.class));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
     private void init(){
 
@@ -231,6 +240,7 @@ public class dratedor_Start_App extends Activity {
 
                 } else {
 
+                    dratedor_Start_App.this.nativeAd = nativeAd;
                     flNativeAds.setVisibility(View.VISIBLE);
                     populateNativeAdView(nativeAd, nativeAdView);
                 }

@@ -77,7 +77,7 @@ public class SplashTest {
     @Test
     public void fetchedSettingsAreUsedCachedAndStartScreenOpens() throws Exception {
         dratedor_SpleshScreen.appopenSplashtime = 4;
-        serve(200, "ads_loading_flg$0# banner_list $ca-app-pub-1/2#unknown$x#nativeBgColor$112233"
+        serve(200, "ads_loading_flg$0# banner_list $ca-app-pub-1/2#unknown$x#pubid$#nativeBgColor$112233"
                 + "#nativeTextColor$abcdef#nativeid_start$ca-app-pub-3/4#all_option_AdFlagOnline$7#appopenSplashtime$abc");
 
         assertEquals(dratedor_Start_App.class.getName(), startSplash(3));

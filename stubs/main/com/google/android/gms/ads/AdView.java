@@ -33,4 +33,8 @@ public class AdView extends FrameLayout {
         }, () -> {
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -41,6 +41,9 @@ public class NativeAd {
         return null;
     }
 
+    public void destroy() {
+    }
+
     public MediaContent getMediaContent() {
         return new MediaContent();
     }
