@@ -227,7 +227,7 @@ public class dratedor_ACGUI extends Activity {
         forward=findViewById(R.id.forward);
         record=findViewById(R.id.record);
         backward=findViewById(R.id.backward);
-        topbar_text=(ImageView)findViewById(R.id.topbar_text);
+        topbar_text=findViewById(R.id.topbar_text);
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -640,10 +640,9 @@ public class dratedor_ACGUI extends Activity {
         try {
 
 
-            JSONObject sendData = currentRemote;
             // getString throws when the remote has no entry for this key. The press is then
             // silently ignored, with only a stack trace logged.
-            String code = sendData.getString(data);
+            String code = currentRemote.getString(data);
 
             sendIRCode(code);
 
@@ -797,7 +796,6 @@ public class dratedor_ACGUI extends Activity {
             // a toast.
             try {
                 systemService = getSystemService("irda");
-                systemService.getClass();
                 method = systemService.getClass().getMethod("write_irsend", String.class);
                 method.invoke(systemService, code);
 

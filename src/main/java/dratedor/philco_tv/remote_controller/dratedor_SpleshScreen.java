@@ -110,9 +110,7 @@ public class dratedor_SpleshScreen extends Activity {
                 // enqueue() runs the request off the main thread. Both callbacks run on a
                 // background thread, hence runOnUiThread before next().
                 final OkHttpClient client = new OkHttpClient();
-                final String url_temp = getResources().getString(R.string.urllink);
-
-                final Request request = new Request.Builder().url(url_temp).build();
+                final Request request = new Request.Builder().url(getResources().getString(R.string.urllink)).build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -139,7 +137,7 @@ public class dratedor_SpleshScreen extends Activity {
                             }
                             // The body looks like "banner_list$abc#pubid$xyz". Keys the switch
                             // does not list, and entries with no value, are skipped.
-                            String html = response.body().string().trim().trim();
+                            String html = response.body().string().trim();
                             // Entries are "#"-separated, each as key$value
                             String[] separates = html.split("#");
                             for (int i = 0; i < separates.length; i++) {

@@ -191,11 +191,7 @@ public class dratedor_Start_App extends Activity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if(activeNetworkInfo!=null){
-            boolean isConnected = activeNetworkInfo.isConnected();
-        }
-        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        return activeNetwork != null && activeNetwork.isConnected();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     /**
      * Each asset view is registered with the NativeAdView so the SDK can attribute clicks and
