@@ -52,7 +52,7 @@ public class dratedor_ACGUI extends Activity {
     boolean LGIRst2 =false;
     AdView adView;
     private FrameLayout adContainerView;
-    String adman;
+    String manufacturer;
     String releaseVersion;
     int currentapiVersion;
     ImageView btn_back,zero,one,two,three,four,five,six,seven,eight,nine,power,mute,av,menu,exit,up_arrow,down_arrow,right_arrow,left_arrow,
@@ -117,9 +117,9 @@ public class dratedor_ACGUI extends Activity {
 
         currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-        adman = Build.MANUFACTURER;
+        manufacturer = Build.MANUFACTURER;
 
-        if ("HTC".equals(adman) && (android.os.Build.VERSION.SDK_INT < 23)) {
+        if ("HTC".equals(manufacturer) && (android.os.Build.VERSION.SDK_INT < 23)) {
 
             try {
 
@@ -135,7 +135,7 @@ public class dratedor_ACGUI extends Activity {
 
 
         }
-        else if ((adman.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < 23)&&(!LGIRst)) || (LGIRst2)) {
+        else if ((manufacturer.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < 23)&&(!LGIRst)) || (LGIRst2)) {
 
             mIR = null;
             if (dratedor_IRBlaster.isSdkSupported(this)) {
@@ -677,7 +677,7 @@ public class dratedor_ACGUI extends Activity {
         // This condition, and the LG one below, must stay identical to those in onCreate. mCIR and
         // mIR are only created on the matching branch there, so a mismatch reaches transmit on a
         // null field.
-        if ("HTC".equals(adman) && (android.os.Build.VERSION.SDK_INT < 23)) {
+        if ("HTC".equals(manufacturer) && (android.os.Build.VERSION.SDK_INT < 23)) {
 
             try {
 
@@ -704,7 +704,7 @@ public class dratedor_ACGUI extends Activity {
 
             }
         }
-        else if ((adman.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < 23)&&(!LGIRst)) || (LGIRst2)) {
+        else if ((manufacturer.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < 23)&&(!LGIRst)) || (LGIRst2)) {
 
 
             try {
@@ -823,8 +823,8 @@ public class dratedor_ACGUI extends Activity {
     /**
      * Converter method to convert hex to integers
      */
-    public String convertProntoHexStringToIntString(String protonHex) {
-        String[] codes = protonHex.split(" ");
+    public String convertProntoHexStringToIntString(String prontoHex) {
+        String[] codes = prontoHex.split(" ");
 
         StringBuilder output = new StringBuilder();
 

@@ -162,8 +162,8 @@ public class dratedor_Start_App extends Activity {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        Intent intent_exit_yes = new Intent(this, dratedor_Main2Activity.class);
-        startActivity(intent_exit_yes);
+        Intent intent_remote_list = new Intent(this, dratedor_Main2Activity.class);
+        startActivity(intent_remote_list);
     }
     public void Rate(View v)
     {
