@@ -119,7 +119,7 @@ public class dratedor_ACGUI extends Activity {
 
         manufacturer = Build.MANUFACTURER;
 
-        if ("HTC".equals(manufacturer) && (android.os.Build.VERSION.SDK_INT < 23)) {
+        if ("HTC".equals(manufacturer) && (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
 
             try {
 
@@ -135,7 +135,7 @@ public class dratedor_ACGUI extends Activity {
 
 
         }
-        else if ((manufacturer.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < 23)&&(!LGIRst)) || (LGIRst2)) {
+        else if ((manufacturer.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)&&(!LGIRst)) || (LGIRst2)) {
 
             mIR = null;
             if (dratedor_IRBlaster.isSdkSupported(this)) {
@@ -157,7 +157,7 @@ public class dratedor_ACGUI extends Activity {
             // ConsumerIrManager exists only from KitKat (API 19). Below that, IRb stays false and
             // sendIRCode falls back to the "irda" service.
             if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
-                CIR = (ConsumerIrManager) getSystemService("consumer_ir");
+                CIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
                 if (CIR != null) {
                     IRb = CIR.hasIrEmitter();
                 }
@@ -170,7 +170,7 @@ public class dratedor_ACGUI extends Activity {
             boolean stockRemote = preferences.getBoolean("IRst", false);
 
             // The flag set here is read only in sendIRCode's ConsumerIrManager branch.
-            if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= 21) && !stockRemote) {
+            if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) && !stockRemote) {
 
                 useIrRateScaling = true;
             }
@@ -677,7 +677,7 @@ public class dratedor_ACGUI extends Activity {
         // This condition, and the LG one below, must stay identical to those in onCreate. mCIR and
         // mIR are only created on the matching branch there, so a mismatch reaches transmit on a
         // null field.
-        if ("HTC".equals(manufacturer) && (android.os.Build.VERSION.SDK_INT < 23)) {
+        if ("HTC".equals(manufacturer) && (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
 
             try {
 
@@ -704,7 +704,7 @@ public class dratedor_ACGUI extends Activity {
 
             }
         }
-        else if ((manufacturer.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < 23)&&(!LGIRst)) || (LGIRst2)) {
+        else if ((manufacturer.equalsIgnoreCase("lge")&& (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)&&(!LGIRst)) || (LGIRst2)) {
 
 
             try {
@@ -889,10 +889,10 @@ public class dratedor_ACGUI extends Activity {
 
     private void loadBanner() {
         AdSize adSize = getAdSize();
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 
